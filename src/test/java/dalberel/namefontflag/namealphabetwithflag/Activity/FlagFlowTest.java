@@ -47,11 +47,11 @@ public class FlagFlowTest {
         Intent grid = shadowOf(list).getNextStartedActivity();
         assertEquals(FontActivity.class.getName(), grid.getComponent().getClassName());
         assertTrue(list.isFinishing());
-        assertCells(grid, "assets://ind2/flag1.png", "assets://ind2/flag2.png", "assets://ind2/flag3.png");
+        assertCells(grid, "assets://ind2/ind2_1.png", "assets://ind2/ind2_2.png", "assets://ind2/ind2_3.png");
 
         Utils.data = "p";
         Utils.clicked_pos = 2;
-        assertCells(grid, "assets://pak3/flag1.png", "assets://pak3/flag2.png");
+        assertCells(grid, "assets://pak3/pak3_1.png", "assets://pak3/pak3_2.png");
     }
 
     @Test

@@ -51,7 +51,7 @@ public class SaveGalleryTest {
         Utils.clicked_pos = 1;
         Intent intent = new Intent(app, ViewActivity.class).putExtra("fromAsset", true).putExtra("position", 1);
         ViewActivity view = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
-        Bitmap shown = BitmapFactory.decodeStream(app.getAssets().open("pak2/flag2.png"));
+        Bitmap shown = BitmapFactory.decodeStream(app.getAssets().open("pak2/pak2_2.png"));
         assertTrue(shown.sameAs(ViewActivity.bmp));
 
         view.findViewById(R.id.save).performClick();
