@@ -40,6 +40,11 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
             adView.destroy();
             adView = null;
         }
+        if (fbadView != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbadView);
+            fbadView.destroy();
+            fbadView = null;
+        }
 
         loadAds();
     }
@@ -116,7 +121,7 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
         adView.loadAd(request);
 
         //loading facebook ad
-        fbadView = new com.facebook.ads.AdView(this, AdServerScan.aBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // banner_container is a separate view from adSpace, so the removeAllViews call in onResume
         // does not touch it.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);

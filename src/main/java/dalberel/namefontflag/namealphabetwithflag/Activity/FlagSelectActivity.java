@@ -45,6 +45,11 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
             adView.destroy();
             adView = null;
         }
+        if (fbadView != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbadView);
+            fbadView.destroy();
+            fbadView = null;
+        }
 
         loadAds();
     }
@@ -138,7 +143,7 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         //loading facebook ad
-        fbadView = new com.facebook.ads.AdView(this, AdServerScan.aBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
@@ -166,6 +171,9 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
         if(fbadView!=null){
             fbadView.destroy();
             fbadView = null;
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -60,6 +60,11 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
             adView.destroy();
             adView = null;
         }
+        if (fbadView != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbadView);
+            fbadView.destroy();
+            fbadView = null;
+        }
 
         loadAds();
     }
@@ -182,7 +187,7 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         //loading facebook ad
-        fbadView = new com.facebook.ads.AdView(this, AdServerScan.aBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
@@ -199,6 +204,9 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
         if(fbadView!=null){
             fbadView.destroy();
             fbadView = null;
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
         }
         super.onDestroy();
     }

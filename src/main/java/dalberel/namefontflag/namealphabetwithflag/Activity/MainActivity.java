@@ -71,6 +71,11 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
             adView.destroy();
             adView = null;
         }
+        if (fbadView != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbadView);
+            fbadView.destroy();
+            fbadView = null;
+        }
         loadAds();
     }
 
@@ -312,8 +317,9 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
-        fbadView = new com.facebook.ads.AdView(this, AdServerScan.aBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        // The Audience Network banner goes into banner_container, which onResume does not clear.
+        fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        // The Audience Network banner goes into banner_container, from which onResume removes the
+        // previous one.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
@@ -330,6 +336,9 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
         if (fbadView != null) {
             fbadView.destroy();
             fbadView = null;
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -50,7 +50,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
      * first.
      */
     public static ArrayList<String> imagePaths = new ArrayList<String>();
-    public static SaveGallaryAlbumAdapter imageadapter;
+    public SaveGallaryAlbumAdapter imageadapter;
     ImageLoader imgLoader;
     Context ctx;
     ImageView creation_back;
@@ -63,16 +63,23 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
     private InterstitialAd fbinterstitialAd;
     LinearLayout adSpace;
     ArrayList<String> imgList;
+    loadCursordata loadTask;
 
 
     @Override
     protected void onResume() {
         super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         adSpace.removeAllViews();
         if (adView != null) {
             adView.destroy();
             adView = null;
+        }
+        if (fbadView != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbadView);
+            fbadView.destroy();
+            fbadView = null;
         }
         loadAds();
     }
@@ -81,7 +88,8 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 
-        // The screen is kept on while this activity is visible. onStop clears the flag.
+        // The screen is kept on while this activity is visible. onStop clears the flag, and
+        // onResume sets it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Image_list = (GridView) findViewById(R.id.Image_list);
@@ -103,7 +111,8 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
             }
         });
 
-        new loadCursordata().execute();
+        loadTask = new loadCursordata();
+        loadTask.execute();
 
     }
 
@@ -240,7 +249,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
-        fbadView = new com.facebook.ads.AdView(this, AdServerScan.aBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
@@ -261,6 +270,13 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
         if (fbadView != null) {
             fbadView.destroy();
             fbadView = null;
+        }
+        // A progress dialog still up from the folder scan goes with this window.
+        if (loadTask.pd != null) {
+            loadTask.pd.dismiss();
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
         }
         super.onDestroy();
     }

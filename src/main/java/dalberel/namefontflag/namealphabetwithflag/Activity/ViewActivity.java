@@ -32,7 +32,6 @@ import dalberel.namefontflag.namealphabetwithflag.Adapter.Utils;
 import dalberel.namefontflag.namealphabetwithflag.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -71,6 +70,11 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 		if (adView != null) {
 			adView.destroy();
 			adView = null;
+		}
+		if (fbadView != null) {
+			((LinearLayout) findViewById(R.id.banner_container)).removeView(fbadView);
+			fbadView.destroy();
+			fbadView = null;
 		}
 
 		loadAds();
@@ -221,6 +225,7 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 						FileOutputStream out = new FileOutputStream(new File(myDir, ("flag" + timeStamp + ".jpg")));
 						// Quality 100 is the top of the JPEG 0..100 scale.
 						bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.close();
 
 						/** scanning saved image **/
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -240,9 +245,9 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 						/**scanning saved image ends**/
 
 						return true;
-					} catch (FileNotFoundException e) {
-						// Only a missing or unwritable target returns false, which leads to the
-						// error toast.
+					} catch (IOException e) {
+						// A missing or unwritable target, or a failed write, returns false, which
+						// leads to the error toast.
 						return false;
 					}
 
@@ -332,7 +337,7 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 		fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
 		// Load facebook banner Ad
-		fbadView = new com.facebook.ads.AdView(this, AdServerScan.aBanner,
+		fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner,
 				com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 		// Find the Ad Container
@@ -351,6 +356,9 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 		if (fbadView != null) {
 			fbadView.destroy();
 			fbadView = null;
+		}
+		if (fbinterstitialAd != null) {
+			fbinterstitialAd.destroy();
 		}
 		super.onDestroy();
 	}

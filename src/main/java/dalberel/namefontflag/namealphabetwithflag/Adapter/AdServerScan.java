@@ -2,7 +2,7 @@ package dalberel.namefontflag.namealphabetwithflag.Adapter;
 
 /**
  * The instance fields hold one set of ad ids. The static fields are the ones read when ads load:
- * ViewActivity reads aBanner, aInt and fInt.
+ * ViewActivity reads aBanner, aInt, fBanner and fInt.
  */
 public class AdServerScan {
 

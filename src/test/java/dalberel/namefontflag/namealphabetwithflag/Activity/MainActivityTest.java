@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,9 +76,12 @@ public class MainActivityTest {
 
     @Test
     public void launchScreenShowsBannersAndPulsesTheAdImage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.pause().resume().get();
 
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.adv)).getChildCount());
         assertTrue(((LinearLayout) activity.findViewById(R.id.adv)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.banner_container)).getChildCount());
         assertTrue(((LinearLayout) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof com.facebook.ads.AdView);
         ImageView adImage = activity.findViewById(R.id.ad_image);
         Animation zoomin = adImage.getAnimation();

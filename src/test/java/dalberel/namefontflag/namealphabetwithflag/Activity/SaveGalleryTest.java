@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import dalberel.namefontflag.namealphabetwithflag.Adapter.Utils;
 import dalberel.namefontflag.namealphabetwithflag.R;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,7 +112,8 @@ public class SaveGalleryTest {
         }
         Collections.reverse(expected);
 
-        MyCreation gallery = Robolectric.buildActivity(MyCreation.class).setup().get();
+        ActivityController<MyCreation> controller = Robolectric.buildActivity(MyCreation.class).setup();
+        MyCreation gallery = controller.get();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
         GridView grid = gallery.findViewById(R.id.Image_list);
@@ -123,5 +126,8 @@ public class SaveGalleryTest {
         assertEquals(expected, Arrays.asList(shown));
         Looping.until(() -> grid.getChildCount() == 2
                 && ((ImageView) grid.getChildAt(1).findViewById(R.id.ivpip_tiny)).getDrawable() != null);
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, ((LinearLayout) gallery.findViewById(R.id.banner_container)).getChildCount());
     }
 }
