@@ -54,9 +54,9 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
-        i = (ImageView) findViewById(R.id.iv_i);
+        i = findViewById(R.id.iv_i);
         i.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
                 finish();
             }
         });
-        p = (ImageView) findViewById(R.id.iv_p);
+        p = findViewById(R.id.iv_p);
         p.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
             }
         });
 
-        creation_back = (ImageView) findViewById(R.id.iv_back);
+        creation_back = findViewById(R.id.iv_back);
         creation_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
         fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // banner_container is a separate view from adSpace, so the removeAllViews call in onResume
         // does not touch it.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

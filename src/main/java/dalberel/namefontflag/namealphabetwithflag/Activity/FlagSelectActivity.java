@@ -62,7 +62,7 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
         findView();
 
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
 
@@ -95,14 +95,14 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
 
 
     private void findView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        recyclerViewHome = (RecyclerView) findViewById(R.id.recyclerViewHome);
+        recyclerViewHome = findViewById(R.id.recyclerViewHome);
     }
 
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
@@ -144,7 +144,7 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
 
         //loading facebook ad
         fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

@@ -75,7 +75,7 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
         setContentView(R.layout.activity_abc);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
         // Order matters. findView sets pipgridview, getAssetflag fills frameList and flagAsset,
         // and initImageLoader sets imgLoader; the adapter below needs all three.
@@ -116,14 +116,14 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
     }
 
     private void findView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        pipgridview = (GridView) findViewById(R.id.PipGrid);
+        pipgridview = findViewById(R.id.PipGrid);
     }
 
     /**
@@ -188,7 +188,7 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
 
         //loading facebook ad
         fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

@@ -89,7 +89,7 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
         adAc = getResources().getString(R.string.adAc);
         setUpApps(adAc);
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
         zoomin = AnimationUtils.loadAnimation(this, R.anim.zoomin);
@@ -117,7 +117,7 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
             adBlock.setVisibility(View.GONE);
         }
 
-        start = (ImageView) findViewById(R.id.iv_start);
+        start = findViewById(R.id.iv_start);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
             }
         });
 
-        my_creation = (ImageView) findViewById(R.id.my_work);
+        my_creation = findViewById(R.id.my_work);
         my_creation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
         fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // The Audience Network banner goes into banner_container, from which onResume removes the
         // previous one.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

@@ -92,10 +92,10 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
         // onResume sets it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        Image_list = (GridView) findViewById(R.id.Image_list);
-        creation_title = (TextView) findViewById(R.id.creation_title);
-        creation_back = (ImageView) findViewById(R.id.creation_back);
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        Image_list = findViewById(R.id.Image_list);
+        creation_title = findViewById(R.id.creation_title);
+        creation_back = findViewById(R.id.creation_back);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
         // The loader must be initialised before loadCursordata hands it to the adapter.
         initImageLoader();
@@ -250,7 +250,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         fbadView = new com.facebook.ads.AdView(this, AdServerScan.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

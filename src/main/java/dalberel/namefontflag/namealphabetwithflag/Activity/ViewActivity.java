@@ -87,7 +87,7 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 		setContentView(R.layout.activity_view);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		back=(ImageView)findViewById(R.id.back);
+		back=findViewById(R.id.back);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -97,13 +97,13 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 			}
 		});
 
-		save=(ImageView)findViewById(R.id.save);
+		save=findViewById(R.id.save);
 
 		save.setOnClickListener(onclickSave);
 
-		img=(ImageView)findViewById(R.id.displayimage);
+		img=findViewById(R.id.displayimage);
 
-		adSpace = (LinearLayout) findViewById(R.id.adv);
+		adSpace = findViewById(R.id.adv);
 		adSpace.setOrientation(LinearLayout.VERTICAL);
 
 		// Folder mapping: "i" with clicked_pos 0..4 gives ind1..ind5, and "p" with 0..2 gives
@@ -341,7 +341,7 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 				com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 		// Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 		adContainer.addView(fbadView);
 
 		fbadView.setAdListener(this);

@@ -81,9 +81,9 @@ public class HNYImageAdapter extends BaseAdapter
 			convertView.setLayoutParams(new AbsListView.LayoutParams(width, height));
 
 			holder = new ViewHolder();
-			holder.icon = (ImageView) convertView.findViewById(R.id.ivpip_tiny);
-			holder.mylin = (LinearLayout)convertView.findViewById(R.id.mylin);
-			holder.iv_download = (ImageView) convertView.findViewById(R.id.iv_download);
+			holder.icon = convertView.findViewById(R.id.ivpip_tiny);
+			holder.mylin = convertView.findViewById(R.id.mylin);
+			holder.iv_download = convertView.findViewById(R.id.iv_download);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -104,7 +104,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MenuItemViewHolder(View view) {
             super(view);
 
-            iv_full_img = (ImageView) view.findViewById(R.id.iv_full_image);
+            iv_full_img = view.findViewById(R.id.iv_full_image);
 
         }
     }

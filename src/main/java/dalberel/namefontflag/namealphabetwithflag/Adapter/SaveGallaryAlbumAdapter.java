@@ -52,7 +52,7 @@ public class SaveGallaryAlbumAdapter extends BaseAdapter
 			convertView = mInflater.inflate(R.layout.img_grid_raw, null);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(width, width));
 		}
-		ImageView icon = (ImageView) convertView.findViewById(R.id.ivpip_tiny);
+		ImageView icon = convertView.findViewById(R.id.ivpip_tiny);
 		icon.setScaleType(ImageView.ScaleType.FIT_XY);
 		imgLoader.displayImage("file://" + imagePaths.get(position), icon);
 		return convertView;
