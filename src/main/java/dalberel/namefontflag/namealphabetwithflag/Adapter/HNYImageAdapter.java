@@ -100,7 +100,6 @@ public class HNYImageAdapter extends BaseAdapter
 				.cacheOnDisk(true).resetViewBeforeLoading(true)
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.cacheInMemory(true).showImageOnLoading(R.drawable.ic_launcher)
-				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(100)
 				.displayer(new SimpleBitmapDisplayer()).build();

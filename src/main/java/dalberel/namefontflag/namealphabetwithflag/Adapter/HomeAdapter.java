@@ -58,9 +58,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-        MenuItemViewHolder vh = new MenuItemViewHolder(view);
-
-        return vh;
+        return new MenuItemViewHolder(view);
     }
 
     @Override
