@@ -28,7 +28,7 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
     LinearLayout adSpace;
     AdView adView;
     ImageView i,p;
-    ImageView creation_back;
+    ImageView iv_back;
 
     @Override
     protected void onResume() {
@@ -83,8 +83,8 @@ public class FlagMainActivity extends Activity implements AdListener, Interstiti
             }
         });
 
-        creation_back = findViewById(R.id.iv_back);
-        creation_back.setOnClickListener(new View.OnClickListener() {
+        iv_back = findViewById(R.id.iv_back);
+        iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -182,7 +182,7 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
      * Opens FontActivity. imageId goes in as an extra, but FontActivity picks its folder from the
      * static Utils.clicked_pos, which is set just before this call.
      */
-    private void go2MainActivity(String imageId) {
+    private void go2FontActivity(String imageId) {
         Intent callMain = new Intent(this, FontActivity.class);
         callMain.putExtra("image_id", imageId);
         callMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -205,10 +205,10 @@ public class FlagSelectActivity extends Activity implements AdListener, Intersti
         @Override
 
         public void onItemClick(View view, int clicked_pos) {
-            // Must be stored before go2MainActivity, because FontActivity.getAssetflag chooses its
+            // Must be stored before go2FontActivity, because FontActivity.getAssetflag chooses its
             // asset folder from this static value.
             Utils.clicked_pos = clicked_pos;
-            go2MainActivity(String.valueOf(Utils.clicked_pos));
+            go2FontActivity(String.valueOf(Utils.clicked_pos));
         }
     }
     @Override

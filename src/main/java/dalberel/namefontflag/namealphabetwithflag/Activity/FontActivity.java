@@ -46,7 +46,7 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
 
     String flagAsset[];
     ArrayList<FrameModel> frameList = new ArrayList<>();
-    GridView pipgridview;
+    GridView flagGrid;
     ImageLoader imgLoader;
     HNYImageAdapter adapter;
     LinearLayout adSpace;
@@ -77,14 +77,14 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
 
         adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
-        // Order matters. findView sets pipgridview, getAssetflag fills frameList and flagAsset,
+        // Order matters. findView sets flagGrid, getAssetflag fills frameList and flagAsset,
         // and initImageLoader sets imgLoader; the adapter below needs all three.
         findView();
         getAssetflag();
         initImageLoader();
 
         adapter = new HNYImageAdapter(this, frameList, imgLoader);
-        pipgridview.setAdapter(adapter);
+        flagGrid.setAdapter(adapter);
 
 
     }
@@ -123,7 +123,7 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
                 onBackPressed();
             }
         });
-        pipgridview = findViewById(R.id.PipGrid);
+        flagGrid = findViewById(R.id.PipGrid);
     }
 
     /**
@@ -138,14 +138,14 @@ public class FontActivity extends Activity implements AdListener, InterstitialAd
                 .build();
         // WeakMemoryCache holds bitmaps through weak references, so the garbage collector can
         // reclaim them at any time and they are reloaded from the disc cache.
-        ImageLoaderConfiguration builder = new ImageLoaderConfiguration.Builder(
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext()).memoryCache(new WeakMemoryCache())
                 .defaultDisplayImageOptions(options)
                 .build();
         // getInstance returns one loader shared across the process. It is initialised here on
         // every onCreate of this screen.
         imgLoader = ImageLoader.getInstance();
-        imgLoader.init(builder);
+        imgLoader.init(config);
     }
 
     private com.google.android.gms.ads.InterstitialAd interstitialAd;

@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
 
         // Offline, the promo block is hidden. setUpApps has already queued its request, which then
         // ends in the error listener.
-        if (!isNewwokCHeck()) {
+        if (!isNetworkAvailable()) {
             adBlock.setVisibility(View.GONE);
         }
 
@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
      * An active network that is connected or still connecting counts as online. A null active
      * network counts as offline.
      */
-    private boolean isNewwokCHeck() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager connMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnectedOrConnecting();

@@ -63,7 +63,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
     private InterstitialAd fbinterstitialAd;
     LinearLayout adSpace;
     ArrayList<String> imgList;
-    loadCursordata loadTask;
+    LoadSavedImagesTask loadTask;
 
 
     @Override
@@ -97,7 +97,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
         creation_back = findViewById(R.id.creation_back);
         adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
-        // The loader must be initialised before loadCursordata hands it to the adapter.
+        // The loader must be initialised before LoadSavedImagesTask hands it to the adapter.
         initImageLoader();
 
         // ctx must be set before execute(), because onPreExecute runs synchronously inside
@@ -111,7 +111,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
             }
         });
 
-        loadTask = new loadCursordata();
+        loadTask = new LoadSavedImagesTask();
         loadTask.execute();
 
     }
@@ -159,7 +159,7 @@ public class MyCreation extends Activity implements AdListener, InterstitialAdLi
     }
 
     // Collects saved .jpg creations from the app folder, newest first
-    class loadCursordata extends AsyncTask<Void, Void, Boolean> {
+    class LoadSavedImagesTask extends AsyncTask<Void, Void, Boolean> {
         ProgressDialog pd = null;
         Cursor ecursor = null;
 

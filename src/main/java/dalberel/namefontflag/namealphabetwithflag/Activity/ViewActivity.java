@@ -57,7 +57,7 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private com.facebook.ads.AdView fbadView;
 	private InterstitialAd fbinterstitialAd;
-	private String[] pipdata;
+	private String[] flagAsset;
 	int selected;
 	String path;
 
@@ -107,24 +107,24 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 		adSpace.setOrientation(LinearLayout.VERTICAL);
 
 		// Folder mapping: "i" with clicked_pos 0..4 gives ind1..ind5, and "p" with 0..2 gives
-		// pak1..pak3. Any other combination leaves pipdata unset.
+		// pak1..pak3. Any other combination leaves flagAsset unset.
 		if(Utils.data.equalsIgnoreCase("i")){
 
 			try {
 				if (Utils.clicked_pos == 0) {
-					pipdata = getApplicationContext().getAssets().list("ind1");
+					flagAsset = getApplicationContext().getAssets().list("ind1");
 				}
 				if (Utils.clicked_pos == 1) {
-					pipdata = getApplicationContext().getAssets().list("ind2");
+					flagAsset = getApplicationContext().getAssets().list("ind2");
 				}
 				if (Utils.clicked_pos == 2) {
-					pipdata = getApplicationContext().getAssets().list("ind3");
+					flagAsset = getApplicationContext().getAssets().list("ind3");
 				}
 				if (Utils.clicked_pos == 3) {
-					pipdata = getApplicationContext().getAssets().list("ind4");
+					flagAsset = getApplicationContext().getAssets().list("ind4");
 				}
 				if (Utils.clicked_pos == 4) {
-					pipdata = getApplicationContext().getAssets().list("ind5");
+					flagAsset = getApplicationContext().getAssets().list("ind5");
 				}
 
 
@@ -136,13 +136,13 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 
 			try {
 				if (Utils.clicked_pos == 0) {
-					pipdata = getApplicationContext().getAssets().list("pak1");
+					flagAsset = getApplicationContext().getAssets().list("pak1");
 				}
 				if (Utils.clicked_pos == 1) {
-					pipdata = getApplicationContext().getAssets().list("pak2");
+					flagAsset = getApplicationContext().getAssets().list("pak2");
 				}
 				if (Utils.clicked_pos == 2) {
-					pipdata = getApplicationContext().getAssets().list("pak3");
+					flagAsset = getApplicationContext().getAssets().list("pak3");
 				}
 
 			} catch (IOException e) {
@@ -163,31 +163,31 @@ public class ViewActivity extends Activity implements AdListener, InterstitialAd
 		try {
 			if(Utils.data.equalsIgnoreCase("i")) {
 				if (Utils.clicked_pos == 0) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind1/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind1/" + flagAsset[selected]));
 				}
 				if (Utils.clicked_pos == 1) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind2/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind2/" + flagAsset[selected]));
 				}
 				if (Utils.clicked_pos == 2) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind3/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind3/" + flagAsset[selected]));
 				}
 				if (Utils.clicked_pos == 3) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind4/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind4/" + flagAsset[selected]));
 				}
 				if (Utils.clicked_pos == 4) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind5/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("ind5/" + flagAsset[selected]));
 				}
 			}
 
 			if(Utils.data.equalsIgnoreCase("p")) {
 				if (Utils.clicked_pos == 0) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("pak1/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("pak1/" + flagAsset[selected]));
 				}
 				if (Utils.clicked_pos == 1) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("pak2/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("pak2/" + flagAsset[selected]));
 				}
 				if (Utils.clicked_pos == 2) {
-					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("pak3/" + pipdata[selected]));
+					bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("pak3/" + flagAsset[selected]));
 				}
 			}
 

@@ -30,7 +30,7 @@ public class HNYImageAdapter extends BaseAdapter
 	int width,height;
 	private Context mContext;
 	private LayoutInflater mInflater;
-	ArrayList<FrameModel> photoartList;
+	ArrayList<FrameModel> frameList;
 	ImageLoader imgLoader;
 
 
@@ -39,9 +39,9 @@ public class HNYImageAdapter extends BaseAdapter
 	public HNYImageAdapter(Context context, ArrayList<FrameModel> list, ImageLoader imageLoader)
 	{
 		// The list is copied, so later changes to the caller's list show up only after notifyData.
-		photoartList = new ArrayList<FrameModel>();
+		frameList = new ArrayList<FrameModel>();
 		mInflater = LayoutInflater.from(context);
-		photoartList.addAll(list);
+		frameList.addAll(list);
 		this.mContext = context;
 		// Cells are half the screen width and square. For example, a 1080 px wide screen gives
 		// 540×540 cells, two per row.
@@ -52,11 +52,11 @@ public class HNYImageAdapter extends BaseAdapter
 	}
 	
 	public int getCount() {
-		return photoartList.size();
+		return frameList.size();
 	}
 
 	public Object getItem(int position) {
-		return photoartList.get(position);
+		return frameList.get(position);
 	}
 	
 	public long getItemId(int position) {
@@ -103,9 +103,9 @@ public class HNYImageAdapter extends BaseAdapter
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(100)
 				.displayer(new SimpleBitmapDisplayer()).build();
-		imgLoader.displayImage(photoartList.get(position).FramePath, holder.icon, options);
+		imgLoader.displayImage(frameList.get(position).FramePath, holder.icon, options);
 
-		if(photoartList.get(position).IsAvailable)
+		if(frameList.get(position).IsAvailable)
 		{
 			// The download badge shows only for items not yet available.
 			holder.iv_download.setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class HNYImageAdapter extends BaseAdapter
 	 */
 	public void notifyData(ArrayList<FrameModel> list)
 	{
-		photoartList.clear();
-		photoartList.addAll(list);		
+		frameList.clear();
+		frameList.addAll(list);		
 		notifyDataSetChanged();
 	}
 }
