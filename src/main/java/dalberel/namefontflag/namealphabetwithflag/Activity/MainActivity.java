@@ -216,13 +216,13 @@ public class MainActivity extends Activity implements AdListener, InterstitialAd
                             // "video" field as a toast, and a missing key throws into the catch
                             // below.
                             if (Objects.equals(jsonObject.getString("success"), "1")) {
-                                JSONArray CatArray = jsonObject.getJSONArray("video");
+                                JSONArray videoArray = jsonObject.getJSONArray("video");
                                 // Every entry overwrites the same three static fields, so the last
                                 // element is the one shown. An empty array leaves the previous
                                 // values but still calls updateUI.
-                                for (int i = 0; i < CatArray.length(); i++) {
+                                for (int i = 0; i < videoArray.length(); i++) {
 
-                                    JSONObject video = CatArray.getJSONObject(i);
+                                    JSONObject video = videoArray.getJSONObject(i);
                                     String vidUrl = video.getString("vid_url");
                                     String subCat = video.getString("subcategory");
 
